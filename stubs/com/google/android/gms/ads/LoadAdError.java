@@ -1,0 +1,5 @@
+/* Stand-in for the mobile ads SDK, which is not served here: no network, the load answers as loaded and logs under the tag "Ads". */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
