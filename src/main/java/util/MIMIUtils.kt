@@ -48,6 +48,11 @@ class MIMIUtils {
          */
         val downloadQueueMap: HashMap<Long, FileDownloadMetaData> = HashMap()
 
+        /**
+         * The application context that the completion receiver is registered on.
+         */
+        private var downloadReceiverContext: Context? = null
+
 
         /**
          * Set while an interstitial request is in flight and cleared by either load callback.
@@ -81,10 +86,8 @@ class MIMIUtils {
                     .setToolbarColor(ContextCompat.getColor(activity, R.color.primary))
                     .setSecondaryToolbarColor(ContextCompat.getColor(activity, R.color.accent))
                     .build()
-            // Colours are set only for the dark scheme. Other schemes use the browser's defaults.
-            builder.setColorSchemeParams(
-                    CustomTabsIntent.COLOR_SCHEME_DARK, defaultColors
-            )
+            // The app colours apply to every colour scheme, light and dark.
+            builder.setDefaultColorSchemeParams(defaultColors)
             builder.setStartAnimations(
                     activity,
                     android.R.anim.slide_in_left,
@@ -315,9 +318,9 @@ class MIMIUtils {
                 val fileExtn = url.substring(url.lastIndexOf("."))
 
                 // The extension sits inside quotes in the pattern, so it is copied as literal text
-                // after the minute-precision timestamp.
+                // after the millisecond-precision timestamp, which keeps each download's name apart.
                 val fileName = context.getString(com.karumi.dexter.R.string.app_name) +
-                        "_" + SimpleDateFormat("yyyyMMddHHmm'${fileExtn}'")
+                        "_" + SimpleDateFormat("yyyyMMddHHmmssSSS'${fileExtn}'")
                         .format(Date())
                 val destination = Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -325,8 +328,14 @@ class MIMIUtils {
                 val manager = context.getSystemService(Context.DOWNLOAD_SERVICE)
                         as DownloadManager
 
-                context.registerReceiver(onFileDownloadComplete,
-                        IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+                // Registered once, on the application context, so that no screen is held and each
+                // download is heard once.
+                val appContext = context.applicationContext
+                if (downloadReceiverContext != appContext) {
+                    appContext.registerReceiver(onFileDownloadComplete,
+                            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+                    downloadReceiverContext = appContext
+                }
                 val uri = Uri.parse(url)
 
                 val request = DownloadManager.Request(uri)
@@ -372,7 +381,12 @@ class MIMIUtils {
                         if (referenceId > 0) {
                             val downloadMetaData = downloadQueueMap[referenceId]
 
-                            if (downloadMetaData != null && downloadMetaData.shouldShare) {
+                            // A failed download is reported too; it is neither shared nor counted.
+                            if (ctxt != null && !isDownloadSuccessful(ctxt, referenceId)) {
+                                downloadQueueMap.remove(referenceId)
+                                Toast.makeText(ctxt, R.string.errorOccurred,
+                                        Toast.LENGTH_SHORT).show()
+                            } else if (downloadMetaData != null && downloadMetaData.shouldShare) {
                                 if (ctxt != null) {
                                     val fileMetaData = downloadQueueMap[referenceId]
 
@@ -383,8 +397,7 @@ class MIMIUtils {
                                             shareImage(ctxt, filePath)
                                         }
                                     }
-                                    // Entries are removed only on the share path, and only when a
-                                    // context was supplied.
+                                    // Removed here only when a context was supplied.
                                     downloadQueueMap.remove(referenceId)
                                 }
                             } else {
@@ -400,10 +413,19 @@ class MIMIUtils {
                                 // skipped.
                                 Toast.makeText(ctxt, R.string.msg_file_saved,
                                         Toast.LENGTH_SHORT).show()
+                                downloadQueueMap.remove(referenceId)
                             }
                         }
                     }
                 }
+
+        private fun isDownloadSuccessful(context: Context, downloadId: Long): Boolean {
+            val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            manager.query(DownloadManager.Query().setFilterById(downloadId)).use { cursor ->
+                return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(
+                        DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+            }
+        }
 
         private fun shareImage(context: Context, filePath: String) {
             try {
@@ -417,7 +439,9 @@ class MIMIUtils {
                         context.getString(R.string.share_app_content) + context.packageName)
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, uri)
 
-                context.startActivity(Intent.createChooser(sharingIntent, "Share image"))
+                // The receiver's context is the application, which starts activities in a new task.
+                context.startActivity(Intent.createChooser(sharingIntent, "Share image")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (ex: Exception) {
                 Toast.makeText(context, R.string.errorOccurred,
                         Toast.LENGTH_SHORT).show()

@@ -16,6 +16,7 @@ import com.fennevia.main.model.MenuItem
 import com.fennevia.mimi.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import util.MIMIUtils.UtilObject
@@ -66,12 +68,11 @@ class ImageSlideActivityTest {
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Delivers the system's broadcast as Android does: to the receivers with the context they were
-     * registered on (the activity), where Robolectric would hand them its ContextImpl. */
-    private fun ImageSlideActivity.complete(id: Long) {
-        val intent = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)
-        shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(intent.action) }
-            .forEach { it.broadcastReceiver.onReceive(this, intent) }
+    /** Marks the download finished with the given status and sends the system's broadcast. */
+    private fun complete(request: ShadowRequest, status: Int = DownloadManager.STATUS_SUCCESSFUL) {
+        request.status = status
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun lastRequest() = shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).requestCount - 1L))
@@ -134,13 +135,31 @@ class ImageSlideActivityTest {
         activity.click(R.id.imageViewDownloadMenuToolbar)
         val request = lastRequest()
         assertEquals(Uri.parse("https://example.com/b.jpg"), request.uri)
-        assertTrue(request.destination.toString().matches(Regex(".*/Download/MIMI_\\d{12}\\.jpg")))
+        assertTrue(request.destination.toString().matches(Regex(".*/Download/MIMI_\\d{17}\\.jpg")))
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.notificationVisibility)
         assertTrue(ShadowToast.showedToast(app.getString(R.string.download_started)))
+        Thread.sleep(2)
+        activity.click(R.id.imageViewDownloadMenuToolbar)
+        val second = lastRequest()
+        assertNotEquals(request.destination, second.destination)
 
-        activity.complete(request.id)
+        complete(request)
         assertEquals(1, MIMISharedPreference.getInt(app, "IMG_DOWNLOAD_COUNT", 0))
         assertEquals(app.getString(R.string.msg_file_saved), ShadowToast.getTextOfLatestToast())
+        complete(second)
+        assertEquals(2, MIMISharedPreference.getInt(app, "IMG_DOWNLOAD_COUNT", 0))
+    }
+
+    @Test
+    fun failedDownloadIsNeitherCountedNorShared() {
+        val activity = open(1)
+        activity.click(R.id.imageViewDownloadMenuToolbar)
+        complete(lastRequest(), DownloadManager.STATUS_FAILED)
+        activity.click(R.id.imageViewShareMenuToolbar)
+        complete(lastRequest(), DownloadManager.STATUS_FAILED)
+        assertEquals(0, MIMISharedPreference.getInt(app, "IMG_DOWNLOAD_COUNT", 0))
+        assertEquals(app.getString(R.string.errorOccurred), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -159,14 +178,14 @@ class ImageSlideActivityTest {
         assertEquals(DownloadManager.Request.VISIBILITY_HIDDEN, request.notificationVisibility)
         assertEquals(null, ShadowDialog.getLatestDialog())
 
-        activity.complete(request.id)
-        val chooser = shadowOf(activity).nextStartedActivity
+        complete(request)
+        val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Share image", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/*", send.type)
-        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().matches(Regex("file:.*/Download/MIMI_\\d{12}\\.png")))
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().matches(Regex("file:.*/Download/MIMI_\\d{17}\\.png")))
         assertEquals("MIMI", send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(app.getString(R.string.share_app_content) + app.packageName, send.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(0, MIMISharedPreference.getInt(app, "IMG_DOWNLOAD_COUNT", 0))
