@@ -319,7 +319,7 @@ class MIMIUtils {
 
                 // The extension sits inside quotes in the pattern, so it is copied as literal text
                 // after the millisecond-precision timestamp, which keeps each download's name apart.
-                val fileName = context.getString(com.karumi.dexter.R.string.app_name) +
+                val fileName = context.getString(R.string.app_name) +
                         "_" + SimpleDateFormat("yyyyMMddHHmmssSSS'${fileExtn}'")
                         .format(Date())
                 val destination = Environment
@@ -434,7 +434,7 @@ class MIMIUtils {
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "image/*"
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
-                        context.getString(com.karumi.dexter.R.string.app_name))
+                        context.getString(R.string.app_name))
                 sharingIntent.putExtra(Intent.EXTRA_TEXT,
                         context.getString(R.string.share_app_content) + context.packageName)
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, uri)

@@ -264,9 +264,9 @@ class ImageSlideActivity : AppCompatActivity() {
 
             Glide.with(this)
                 .asGif()
-                .load(com.fennevia.mimi.R.raw.star_rating)
-                .placeholder(com.fennevia.mimi.R.drawable.ic_image_placeholder)
-                .fallback(com.fennevia.mimi.R.drawable.ic_image_placeholder)
+                .load(R.raw.star_rating)
+                .placeholder(R.drawable.ic_image_placeholder)
+                .fallback(R.drawable.ic_image_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageStarGif)
 
