@@ -139,8 +139,7 @@ class MIMIUtils {
             val adView = AdView(activity)
             adView.adSize = getAdSize(activity, layout)
 
-            // The cast cannot fail, because the check above already returned on null.
-            adView.adUnitId = unitId as String
+            adView.adUnitId = unitId
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
             layout.addView(adView)
@@ -481,7 +480,7 @@ class MIMIUtils {
             // The view becomes visible only when an ad actually arrives. A failed load leaves it
             // in whatever state it already had.
             if (!adUnitId.isNullOrEmpty()) {
-                val builder = AdLoader.Builder(activity, adUnitId as String)
+                val builder = AdLoader.Builder(activity, adUnitId)
                 builder.forNativeAd { nativeAd ->
                     nativeAdView.visibility = View.VISIBLE
 

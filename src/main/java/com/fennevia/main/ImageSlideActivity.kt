@@ -244,8 +244,8 @@ class ImageSlideActivity : AppCompatActivity() {
 
     private fun showRatingDialog() {
         //SHow rating dialog for first 20 downloads
-        val imgDownloadCount = (MIMISharedPreference.getInt(this, "IMG_DOWNLOAD_COUNT", 0))
-        val isRatingDone = (MIMISharedPreference.getInt(this, "IS_RATING_DONE", 0))
+        val imgDownloadCount = MIMISharedPreference.getInt(this, "IMG_DOWNLOAD_COUNT", 0)
+        val isRatingDone = MIMISharedPreference.getInt(this, "IS_RATING_DONE", 0)
 
         // Shown only while fewer than 20 downloads are counted and no rating is recorded. This
         // method only reads the count. "Rate later" and the store link leave IS_RATING_DONE at 0,
